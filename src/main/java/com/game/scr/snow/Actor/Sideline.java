@@ -12,7 +12,7 @@ import com.game.scr.snow.GameManage.Stategame;
 public class Sideline extends Actor {
     private float timer;
     private int time;
-    private float speed;
+    float speed;
     private Texture line;
     private int numup;
     TextureRegion region;

@@ -50,7 +50,7 @@ public class Speedcounter extends Actor {
     @Override
     public void draw (Batch batch, float parentAlpha){
         super.draw (batch, parentAlpha);
-        // Other values draw nothing; the 100 banner clears t, so it shows for one frame only.
+        // Other values draw nothing.
         if(t){
             if(spedd==40){
                 batch.draw(s40,getX(),getY());
@@ -58,7 +58,6 @@ public class Speedcounter extends Actor {
                 batch.draw(s60,getX(),getY());
             }else if(spedd==100){
                 batch.draw(s100,getX(),getY());
-                t = false;
             }
         }
     }

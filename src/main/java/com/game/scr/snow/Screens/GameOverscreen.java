@@ -197,9 +197,9 @@ public class GameOverscreen implements Screen{
         menu.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                // The panel slides down over one second, then MainScreen opens with the shared
-                // static cr.
-                table.addAction(Actions.sequence(Actions.moveBy(0, -stage.getWidth(), 1f), Actions.run(new Runnable() {
+                // The panel slides down by the stage height over one second, then MainScreen opens
+                // with the shared static cr.
+                table.addAction(Actions.sequence(Actions.moveBy(0, -stage.getHeight(), 1f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(cr));

@@ -244,14 +244,13 @@ public class GameScreen implements Screen {
         stage.act(delta);
         stage.draw();
 
-        // This runs before the pause check, so timego counts whole seconds even while the game is
-        // paused.
-        timeron += delta;
-        if (timeron >= 1) {
-            timego = timego + 1;
-            timeron = timeron - 1;
-        }
         if (GameManager.getInstance().getGameState() != Stategame.PAUSE) {
+            // timego counts whole seconds of unpaused game time.
+            timeron += delta;
+            if (timeron >= 1) {
+                timego = timego + 1;
+                timeron = timeron - 1;
+            }
             if (GameManager.getInstance().getGameState() == Stategame.RESUME) {
 
                 deltadata = Gdx.graphics.getDeltaTime();
@@ -368,8 +367,8 @@ public class GameScreen implements Screen {
                 }
 
 
-                // checks the most recently spawned car against the second player car
-                if (score == 0 && this.enemyCar.getBounds().overlaps(plcar.getBounds())) {
+                // checks this car against the second player car
+                if (score == 0 && enemyCar.getBounds().overlaps(plcar.getBounds())) {
 
                     t0 = TimeUtils.nanoTime();
                     scoreADDlabel();

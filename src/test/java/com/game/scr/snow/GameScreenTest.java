@@ -1,0 +1,124 @@
+package com.game.scr.snow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+import com.game.scr.snow.Actor.ScoreAdd;
+import com.game.scr.snow.Actor.Scorebord;
+import com.game.scr.snow.Actor.SnowEnemy;
+import com.game.scr.snow.Actor.SnowPlayer;
+import com.game.scr.snow.GameManage.Assetmanage;
+import com.game.scr.snow.GameManage.GameManager;
+import com.game.scr.snow.GameManage.Stategame;
+import com.game.scr.snow.Screens.GameOverscreen;
+import com.game.scr.snow.Screens.MainScreen;
+import org.junit.Before;
+import org.junit.Test;
+
+public class GameScreenTest extends GameTest {
+
+    @Before
+    public void startRace() {
+        press(Assetmanage.playbtn);
+        render(1);
+    }
+
+    private static int score() {
+        return actors(Scorebord.class).get(0).getScore();
+    }
+
+    private static SnowPlayer car() {
+        for (SnowPlayer car : actors(SnowPlayer.class)) if (car.getClass() == SnowPlayer.class) return car;
+        return null;
+    }
+
+    /** Puts a straight enemy car, not shown on the stage, into the race's checks. */
+    @SuppressWarnings("unchecked")
+    private static void enemyAt(float x, float y) throws ReflectiveOperationException {
+        ((Array<SnowEnemy>) field(game.getScreen(), "enemyCars")).add(new SnowEnemy(x, y));
+    }
+
+    @Test
+    public void raceSpawnsEnemiesAndScoreRises() {
+        assertFalse(actors(SnowEnemy.class).isEmpty());
+        render(30);
+        assertTrue(score() >= 3);
+        verify(sound).loop(0.5f);
+    }
+
+    @Test
+    public void tiltSteersTheCarUntilTheRoadEdge() {
+        input.tilt = 3;
+        render(10);
+        assertTrue(car().getBounds().x < 200);
+        render(60);
+        assertEquals(40, car().getBounds().x, 5);
+        input.tilt = -3;
+        render(120);
+        assertEquals(440, car().getBounds().x + car().getBounds().width, 5);
+    }
+
+    @Test
+    public void crashStoresTheScoreAndEndsInGameOver() throws Exception {
+        render(30);
+        enemyAt(200, 60);
+        long crash = System.currentTimeMillis();
+        render(1);
+        int score = score();
+        verify(sound).play();
+        assertEquals(100, input.vibrated);
+        assertEquals(score, prefs().getInteger("score"));
+        assertEquals(score, prefs().getInteger("maxscore"));
+        renderUntil(() -> game.getScreen() instanceof GameOverscreen);
+        assertTrue(game.getScreen() instanceof GameOverscreen);
+        assertTrue(System.currentTimeMillis() - crash >= 650);
+        int best = prefs().getInteger("score10");
+        assertTrue(best >= score);
+        assertTrue(platform.contains("IntetalAd"));
+        assertTrue(actors(Label.class).stream().anyMatch(label -> label.getText().toString().equals("" + best)));
+    }
+
+    @Test
+    public void carPassingBesideTheSensorGivesTheBonusOnlyAtSpeed() throws Exception {
+        enemyAt(275, 60);
+        render(2);
+        int slow = score();
+        assertTrue(actors(ScoreAdd.class).isEmpty());
+        setField(game.getScreen(), "adsoc", 50);
+        input.touched = true;
+        render(2);
+        assertTrue(score() >= slow + 100);
+        assertEquals(1, actors(ScoreAdd.class).size());
+        assertEquals(0, input.vibrated);
+    }
+
+    @Test
+    public void backPausesTheGameUntilResumeAndMenuLeaves() throws Exception {
+        render(30);
+        stage().keyDown(Input.Keys.BACK);
+        assertEquals(Stategame.PAUSE, GameManager.getInstance().getGameState());
+        assertTrue(drawnWith(Assetmanage.gamepaused).isVisible());
+        int score = score();
+        render(120);
+        assertEquals(score, score());
+        assertEquals(0f, (float) field(game.getScreen(), "timego"), 0);
+
+        press(Assetmanage.resumebtn);
+        assertEquals(Stategame.RESUME, GameManager.getInstance().getGameState());
+        render(60);
+        assertTrue(score() > score);
+        assertEquals(1f, (float) field(game.getScreen(), "timego"), 0);
+
+        stage().keyDown(Input.Keys.BACK);
+        clearInvocations(sound);
+        press(Assetmanage.menubtn1);
+        assertTrue(game.getScreen() instanceof MainScreen);
+        verify(sound).stop();
+    }
+}
