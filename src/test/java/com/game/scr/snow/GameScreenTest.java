@@ -3,21 +3,30 @@ package com.game.scr.snow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.game.scr.snow.Actor.GameLabel;
+import com.game.scr.snow.Actor.MotivateLable;
 import com.game.scr.snow.Actor.ScoreAdd;
 import com.game.scr.snow.Actor.Scorebord;
 import com.game.scr.snow.Actor.SnowEnemy;
 import com.game.scr.snow.Actor.SnowPlayer;
+import com.game.scr.snow.Actor.Speedcounter;
 import com.game.scr.snow.GameManage.Assetmanage;
 import com.game.scr.snow.GameManage.GameManager;
 import com.game.scr.snow.GameManage.Stategame;
 import com.game.scr.snow.Screens.GameOverscreen;
 import com.game.scr.snow.Screens.MainScreen;
+import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,8 +38,12 @@ public class GameScreenTest extends GameTest {
         render(1);
     }
 
+    private static Scorebord scoreboard() {
+        return actors(Scorebord.class).get(0);
+    }
+
     private static int score() {
-        return actors(Scorebord.class).get(0).getScore();
+        return scoreboard().getScore();
     }
 
     private static SnowPlayer car() {
@@ -120,5 +133,40 @@ public class GameScreenTest extends GameTest {
         press(Assetmanage.menubtn1);
         assertTrue(game.getScreen() instanceof MainScreen);
         verify(sound).stop();
+    }
+
+    @Test
+    public void labelsShowAtMilestoneAtBestScoreAndAtSpeed100() throws Exception {
+        render(2);
+        assertTrue(actors(GameLabel.class).isEmpty());
+        setField(scoreboard(), "score", 99.95f);
+        render(10);
+        assertEquals(1, actors(MotivateLable.class).size());
+        render(120);
+        assertTrue(actors(MotivateLable.class).isEmpty());
+
+        prefs().putInteger("maxscore", 300);
+        game.create();
+        press(Assetmanage.playbtn);
+        setField(scoreboard(), "score", 299.95f);
+        render(2);
+        assertFalse(actors(GameLabel.class).isEmpty());
+        assertTrue(actors(MotivateLable.class).isEmpty());
+
+        // The stage draws through a recording batch that hands each call on to its own.
+        Batch batch = mock(Batch.class, delegatesTo(stage().getBatch()));
+        Field stageBatch = Stage.class.getDeclaredField("batch");
+        stageBatch.setAccessible(true);
+        stageBatch.set(stage(), batch);
+        setField(game.getScreen(), "adsoc", 100);
+        input.touched = true;
+        render(1);
+        assertEquals(1, actors(Speedcounter.class).size());
+        render(2);
+        verify(batch, times(2)).draw(Assetmanage.s100, 200f, 700f);
+        render(26);
+        assertEquals(1, actors(Speedcounter.class).size());
+        render(4);
+        assertTrue(actors(Speedcounter.class).isEmpty());
     }
 }
