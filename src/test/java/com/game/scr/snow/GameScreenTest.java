@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -58,11 +61,32 @@ public class GameScreenTest extends GameTest {
     }
 
     @Test
-    public void raceSpawnsEnemiesAndScoreRises() {
+    public void raceSpawnsEnemiesAndScoreRises() throws Exception {
         assertFalse(actors(SnowEnemy.class).isEmpty());
         render(30);
         assertTrue(score() >= 3);
-        verify(sound).loop(0.5f);
+        verify(sound).play(0.5f);
+        verify(sound).setLooping(0, true);
+        verify(sound, never()).loop(anyFloat());
+
+        // The next pair of cars loads no picture of its own.
+        setField(game.getScreen(), "lastCarTime", 0L);
+        clearInvocations(Gdx.gl);
+        int cars = ((Array<?>) field(game.getScreen(), "enemyCars")).size;
+        render(1);
+        assertEquals(cars + 2, ((Array<?>) field(game.getScreen(), "enemyCars")).size);
+        verify(Gdx.gl, never()).glGenTexture();
+    }
+
+    @Test
+    public void speedStopsAt171WhileHeldAndFallsWhenReleased() throws Exception {
+        setField(game.getScreen(), "adsoc", 170);
+        input.touched = true;
+        render(60);
+        assertEquals(171, field(game.getScreen(), "adsoc"));
+        input.touched = false;
+        render(2);
+        assertEquals(169, field(game.getScreen(), "adsoc"));
     }
 
     @Test
@@ -82,12 +106,17 @@ public class GameScreenTest extends GameTest {
         render(30);
         enemyAt(200, 60);
         long crash = System.currentTimeMillis();
+        Stage race = stage();
+        clearInvocations(Gdx.gl);
         render(1);
         int score = score();
         verify(sound).play();
         assertEquals(100, input.vibrated);
         assertEquals(score, prefs().getInteger("score"));
         assertEquals(score, prefs().getInteger("maxscore"));
+        // A second hit before the game-over screen ends the race only once.
+        enemyAt(200, 60);
+        render(1);
         renderUntil(() -> game.getScreen() instanceof GameOverscreen);
         assertTrue(game.getScreen() instanceof GameOverscreen);
         assertTrue(System.currentTimeMillis() - crash >= 650);
@@ -95,6 +124,10 @@ public class GameScreenTest extends GameTest {
         assertTrue(best >= score);
         assertTrue(platform.contains("IntetalAd"));
         assertTrue(actors(Label.class).stream().anyMatch(label -> label.getText().toString().equals("" + best)));
+        // The race's stage and shape renderer are freed, each with its shader program.
+        renderUntil(() -> System.currentTimeMillis() - crash > 800);
+        assertEquals(0, race.getActors().size);
+        verify(Gdx.gl, times(2)).glDeleteProgram(1);
     }
 
     @Test

@@ -47,6 +47,10 @@ public class MainScreenTest extends GameTest {
 
     @Test
     public void backOpensExitDialogWhereYesAsksForMoreAppsAndNoCloses() {
+        press(Assetmanage.optionbtn);
+        stage().keyDown(Input.Keys.BACK);
+        assertNull(drawnWith(Assetmanage.gameexit));
+        press(Assetmanage.closebtn);
         stage().keyDown(Input.Keys.BACK);
         assertTrue(drawnWith(Assetmanage.gameexit).hasParent());
         assertMenuShown(false);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.game.scr.snow.GameManage.Assetmanage;
 import com.game.scr.snow.GameManage.GameManager;
 import com.game.scr.snow.GameManage.Stategame;
 
@@ -57,11 +58,8 @@ public class SnowEnemy extends Actor {
             addAction(Actions.sequence(Actions.moveTo(getX(),400, MathUtils.random(1.5f,1f)),Actions.moveTo(200,300,1.5f),Actions.moveTo(200,-getHeight(), MathUtils.random(1.5f,1f))));
         }
 
-        enemycar = new Texture[7];
-        // Loads scar1.png to scar7.png; nextInt(7) picks index 0 to 6.
-        for (int i = 0; i < 7; i++) {
-            enemycar[i] = new Texture(Gdx.files.internal("Snowcar/scar" + Integer.toString(i + 1) + ".png"));
-        }
+        // Shared pictures, loaded once by Assetmanage; nextInt(7) picks index 0 to 6.
+        enemycar = Assetmanage.enemycar;
         type = rndvalue.nextInt(7);
         region = new TextureRegion(enemycar[type]);
     }

@@ -30,10 +30,9 @@ public class SoundManage extends Button {
     }
 
     public void playsound() {
-        // play and loop each start an instance; only the one from play gets pitch 2. stopsound
-        // stops both.
+        // One instance, looping at pitch 2, until stopsound stops it.
         final long id = racesound.play(0.5f);
-        racesound.loop(0.5f);
+        racesound.setLooping(id, true);
         racesound.setPitch(id, 2f);
     }
 

@@ -17,6 +17,7 @@ public  class Assetmanage {
     infoscreen, soundon, soundoff, musicon, musicoff, playbtn, 
     optionbtn, sharebtn, ratebtn, scorebtn, s40, s60, s100, Gold, Silver, Bronze,
     snowcarbg, yesbtn, closebtn, nobtn;
+	public static Texture[] enemycar = new Texture[7];
 
 	/**
 	 * Loading texture from the asset
@@ -66,6 +67,10 @@ public  class Assetmanage {
 		s40 = new Texture(Gdx.files.internal("Message/speed40.png"));
 		s60 = new Texture(Gdx.files.internal("Message/speed60.png"));
 		s100 = new Texture(Gdx.files.internal("Message/speed100.png"));
+		// Enemy cars: scar1.png to scar7.png
+		for (int i = 0; i < 7; i++) {
+			enemycar[i] = new Texture(Gdx.files.internal("Snowcar/scar" + Integer.toString(i + 1) + ".png"));
+		}
 
 	}
 
@@ -99,9 +104,23 @@ public  class Assetmanage {
 		infobtn.dispose();
 		sharebtn.dispose();
 		optionbtn.dispose();
-		overlabel.dispose();
-		menubtn.dispose();
-		menubtn1.dispose();
+		title.dispose();
+		ratebtn.dispose();
+		scorebtn.dispose();
+		closebtn.dispose();
+		yesbtn.dispose();
+		nobtn.dispose();
+		Gold.dispose();
+		Silver.dispose();
+		Bronze.dispose();
+		score.dispose();
+		s40.dispose();
+		s60.dispose();
+		s100.dispose();
+		bitmapFont.dispose();
+		for (Texture car : enemycar) {
+			car.dispose();
+		}
 	}
 
 }

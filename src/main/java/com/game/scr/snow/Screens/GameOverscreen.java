@@ -285,6 +285,7 @@ public class GameOverscreen implements Screen{
     @Override
     public void dispose() {
         stage.dispose();
+        batch.dispose();
         // Skin.dispose also disposes the Disposable resources added to it. That includes the
         // shared restartbtn and menubtn textures, which cannot be drawn again until lond() reloads
         // them.

@@ -103,7 +103,8 @@ public class GameScreen implements Screen {
 
                     skin = new Skin();
                     skin.add("info", Assetmanage.resumebtn);
-                    bfont = new BitmapFont();
+                    // One font serves both buttons of every pause; dispose frees it.
+                    if (bfont == null) bfont = new BitmapFont();
                     skin.add("default", bfont);
 
                     TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
@@ -127,7 +128,6 @@ public class GameScreen implements Screen {
                     skin = new Skin();
                     skin.add("menu", Assetmanage.menubtn1);
 
-                    bfont = new BitmapFont();
                     skin.add("default", bfont);
                     TextButton.TextButtonStyle menubuttonstyle = new TextButton.TextButtonStyle();
                     menubuttonstyle.up = skin.newDrawable("menu", Color.WHITE);
@@ -259,7 +259,8 @@ public class GameScreen implements Screen {
             }
             // adsoc is the speed value. While touched it rises by 1 every half second, since
             // touchtime grows at twice delta. The cap is checked before the increment, so it can
-            // reach 171. When not touched it drops by 1 per frame down to assoc2 - 1.
+            // reach 171, where it stays while held. When not touched it drops by 1 per frame down
+            // to assoc2 - 1.
             if (Gdx.input.isTouched() && (adsoc <= 170)) {
                 touchtime += delta * 2;
                 if (touchtime >= 1) {
@@ -267,7 +268,7 @@ public class GameScreen implements Screen {
                     touchtime = touchtime - 1;
                 }
             } else {
-                if ((adsoc <= 170 && adsoc >= assoc2))
+                if (!Gdx.input.isTouched() && adsoc >= assoc2)
                     adsoc = adsoc - 1;
             }
             // Touching doubles the elapsed seconds used for the spawn and scoring tiers. For
@@ -290,8 +291,8 @@ public class GameScreen implements Screen {
             }
 
             // The nonzero test keeps a stored best of 0 from showing the record label at the
-            // start.
-            if (sb.getScore() != 0 && sb.getScore() == maxscore) {
+            // start. gl is set by the first record label, so it shows once a race.
+            if (sb.getScore() != 0 && sb.getScore() == maxscore && gl == null) {
                 scorelabel();
             }
 
@@ -318,9 +319,10 @@ public class GameScreen implements Screen {
             Iterator<SnowEnemy> iter = enemyCars.iterator();
             while (iter.hasNext()) {
                 SnowEnemy enemyCar = iter.next();
-                if (enemyCar.getBounds().x + enemyCar.getWidth() <= 0) {
+                // A car whose top has passed the bottom edge leaves the race.
+                if (enemyCar.getBounds().y + enemyCar.getHeight() <= 0) {
                     iter.remove();
-                    Actions.removeActor(enemyCar);
+                    enemyCar.addAction(Actions.removeActor(enemyCar));
                 }
 
                 // Every branch removes the car and counts one hit. score then tracks hits, which
@@ -620,8 +622,10 @@ public class GameScreen implements Screen {
 
     @Override
     public void dispose() {
-
-
+        // The skins hold only Assetmanage's shared textures and bfont, so they are left alone.
+        stage.dispose();
+        shapeRenderer.dispose();
+        if (bfont != null) bfont.dispose();
     }
 
     private void Drivesound(boolean active) {
@@ -635,6 +639,8 @@ public class GameScreen implements Screen {
     }
 
     private void GameOver() {
+        // A second hit within the 0.7 s schedules GameOver again; the race is already over.
+        if (GameManager.getInstance().getGameState() == Stategame.OVER) return;
         // The score is stored before the screen changes, so GameOverscreen can read it.
         GameOverscreen.getInstance().Gamescorestore(sb.getScore());
         sm.getsoundmange().stopsound();

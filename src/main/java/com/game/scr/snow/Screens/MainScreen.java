@@ -68,8 +68,9 @@ public class MainScreen implements Screen {
 			@Override
 			public boolean keyDown(int keycode) {
 				// tb is 1 while the exit dialog is showing and only the no button sets it back to
-				// 0, so repeated back presses do nothing until that dialog is dismissed.
-				if (keycode == Keys.BACK & tb == 0) {
+				// 0, so repeated back presses do nothing until that dialog is dismissed. While
+				// another dialog hides the menu buttons, back does nothing either.
+				if (keycode == Keys.BACK & tb == 0 & playbtn.isVisible()) {
 					tb =1;
 					Texture texture = Assetmanage.gameexit;
 					TextureRegion region = new TextureRegion(texture);
@@ -313,11 +314,12 @@ public class MainScreen implements Screen {
 
 		ImageButton.ImageButtonStyle Soundbtnstyle = new ImageButton.ImageButtonStyle();
 		Soundbtnstyle.up = skin.newDrawable("on");
-		// The button is rebuilt every time the dialog opens, so it always starts unchecked and
-		// shows "on" whatever state was chosen before.
+		// The button is rebuilt every time the dialog opens; it starts checked, showing "off",
+		// when sound was turned off. It is set before its listener, which would flip the setting.
 		Soundbtnstyle.checked = skin.newDrawable("off");
 
 		ImageButton Soundbtn = new ImageButton(Soundbtnstyle);
+		Soundbtn.setChecked(!getPreferences().getBoolean(SOUND_ON_PREFERENCE, true));
 		Soundbtn.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
