@@ -80,13 +80,13 @@ public class GameScreenTest extends GameTest {
 
     @Test
     public void speedStopsAt171WhileHeldAndFallsWhenReleased() throws Exception {
-        setField(game.getScreen(), "adsoc", 170);
+        setField(game.getScreen(), "speed", 170);
         input.touched = true;
         render(60);
-        assertEquals(171, field(game.getScreen(), "adsoc"));
+        assertEquals(171, field(game.getScreen(), "speed"));
         input.touched = false;
         render(2);
-        assertEquals(169, field(game.getScreen(), "adsoc"));
+        assertEquals(169, field(game.getScreen(), "speed"));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class GameScreenTest extends GameTest {
         render(2);
         int slow = score();
         assertTrue(actors(ScoreAdd.class).isEmpty());
-        setField(game.getScreen(), "adsoc", 50);
+        setField(game.getScreen(), "speed", 50);
         input.touched = true;
         render(2);
         assertTrue(score() >= slow + 100);
@@ -191,7 +191,7 @@ public class GameScreenTest extends GameTest {
         Field stageBatch = Stage.class.getDeclaredField("batch");
         stageBatch.setAccessible(true);
         stageBatch.set(stage(), batch);
-        setField(game.getScreen(), "adsoc", 100);
+        setField(game.getScreen(), "speed", 100);
         input.touched = true;
         render(1);
         assertEquals(1, actors(Speedcounter.class).size());

@@ -8,7 +8,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -52,7 +51,6 @@ public class GameScreen implements Screen {
     public static final int GameWidth = 480, GameHight = 800;
     private Skin skin;
     private TextButton Menu, Resume;
-    private Texture background;
     private int score;
     private int startX, startY;
     private Table table;
@@ -65,30 +63,30 @@ public class GameScreen implements Screen {
     private SnowEnemy enemyCar, zenemycar;
     private Playersecond plcar;
     private Scorebord sb;
-    private GameLabel gl;
+    private GameLabel gameLabel;
     private SoundManage sm;
     private ScoreAdd sd;
     private Speedcounter sc;
     private long lastCarTime = 0;
     private float deltacounter = 0, timer = 0;
     private Array<SnowEnemy> enemyCars;
-    private boolean mocode = true, sccode = true, spc = true;
-    private int time, assoc2 = 20, adsoc = 20, sl = 0, cl = 0;
+    private boolean motivationReady = true, bonusReady = true, speedBannerReady = true;
+    private int time, minSpeed = 20, speed = 20, bonus = 0, cl = 0;
     private static final String SOUND_ON_PREFERENCE = "on";
     private static final String MAX_SCORE_PREFERENCE = "maxscore";
-    long t0 = 0;
-    private float deltadata, touchtime, timego, timeron;
+    long lastPassTime = 0;
+    private float touchtime, timego, timeron;
     private BitmapFont bfont;
     Viewport viewport;
-    Game c;
+    Game game;
 
-    boolean pasused = true;
+    boolean canPause = true;
     /**
      * Read once, when the screen is built, so a record saved during this run is not seen here.
      */
     int maxscore = getPreferences().getInteger(MAX_SCORE_PREFERENCE, 0);
     /**
-     * The stage handles the back key itself. pasused is true while not paused, so a second press
+     * The stage handles the back key itself. canPause is true while not paused, so a second press
      * while paused does not build another pause table.
      */
     private Stage stage = new Stage() {
@@ -96,10 +94,9 @@ public class GameScreen implements Screen {
         public boolean keyDown(int keycode) {
 
             if (keycode == Input.Keys.BACK) {
-                if (pasused) {
-                    pasused = false;
-                    background = Assetmanage.gamepaused;
-                    Drawable drawable = new TextureRegionDrawable(new TextureRegion(background));
+                if (canPause) {
+                    canPause = false;
+                    Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.gamepaused));
 
                     skin = new Skin();
                     skin.add("info", Assetmanage.resumebtn);
@@ -117,7 +114,7 @@ public class GameScreen implements Screen {
                     Resume.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
-                            pasused = true;
+                            canPause = true;
                             Drivesound(true);
                             resume();
                             table.setVisible(false);
@@ -141,7 +138,7 @@ public class GameScreen implements Screen {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
                             sm.getsoundmange().stopsound();
-                            ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(c));
+                            ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(game));
                             table.setVisible(false);
                         }
                     });
@@ -253,23 +250,21 @@ public class GameScreen implements Screen {
             }
             if (GameManager.getInstance().getGameState() == Stategame.RESUME) {
 
-                deltadata = Gdx.graphics.getDeltaTime();
-                updatedgame(deltadata);
+                updatedgame(Gdx.graphics.getDeltaTime());
 
             }
-            // adsoc is the speed value. While touched it rises by 1 every half second, since
-            // touchtime grows at twice delta. The cap is checked before the increment, so it can
-            // reach 171, where it stays while held. When not touched it drops by 1 per frame down
-            // to assoc2 - 1.
-            if (Gdx.input.isTouched() && (adsoc <= 170)) {
+            // While touched, speed rises by 1 every half second, since touchtime grows at twice
+            // delta. The cap is checked before the increment, so it can reach 171, where it stays
+            // while held. When not touched it drops by 1 per frame down to minSpeed - 1.
+            if (Gdx.input.isTouched() && (speed <= 170)) {
                 touchtime += delta * 2;
                 if (touchtime >= 1) {
-                    adsoc = adsoc + 1;
+                    speed = speed + 1;
                     touchtime = touchtime - 1;
                 }
             } else {
-                if (!Gdx.input.isTouched() && adsoc >= assoc2)
-                    adsoc = adsoc - 1;
+                if (!Gdx.input.isTouched() && speed >= minSpeed)
+                    speed = speed - 1;
             }
             // Touching doubles the elapsed seconds used for the spawn and scoring tiers. For
             // example, timego 70 reads as time 140 while held.
@@ -278,11 +273,11 @@ public class GameScreen implements Screen {
             else
                 timer = timego;
             time = (int) Math.floor(timer);
-            // Speed moves in steps of 1, so it passes exactly through 40, 60 and 100. spc limits
-            // the popup to one per 2 seconds.
-            if (adsoc == 40 || adsoc == 60 || adsoc == 100) {
+            // Speed moves in steps of 1, so it passes exactly through 40, 60 and 100.
+            // speedBannerReady limits the popup to one per 2 seconds.
+            if (speed == 40 || speed == 60 || speed == 100) {
 
-                speedcounter(adsoc);
+                speedcounter(speed);
             }
 
             if (sb.getScore() == 100 || sb.getScore() == 500 || sb.getScore() == 1000) {
@@ -291,8 +286,8 @@ public class GameScreen implements Screen {
             }
 
             // The nonzero test keeps a stored best of 0 from showing the record label at the
-            // start. gl is set by the first record label, so it shows once a race.
-            if (sb.getScore() != 0 && sb.getScore() == maxscore && gl == null) {
+            // start. gameLabel is set by the first record label, so it shows once a race.
+            if (sb.getScore() != 0 && sb.getScore() == maxscore && gameLabel == null) {
                 scorelabel();
             }
 
@@ -372,16 +367,16 @@ public class GameScreen implements Screen {
                 // checks this car against the second player car
                 if (score == 0 && enemyCar.getBounds().overlaps(plcar.getBounds())) {
 
-                    t0 = TimeUtils.nanoTime();
+                    lastPassTime = TimeUtils.nanoTime();
                     scoreADDlabel();
 
                 }
 
-                // sl is the bonus step shown by scoreADDlabel. It resets when more than 4 seconds
+                // bonus is the step shown by scoreADDlabel. It resets when more than 4 seconds
                 // pass after the last pass beside the second car. Passes closer together award
                 // 100, then 200, then 300.
-                if (TimeUtils.nanoTime() - t0 > 4e9f) {
-                    sl = 0;
+                if (TimeUtils.nanoTime() - lastPassTime > 4e9f) {
+                    bonus = 0;
                 }
 
 
@@ -424,33 +419,33 @@ public class GameScreen implements Screen {
     }
 
     /**
-     * The score rate depends on speed, touch and the time tier. For example, adsoc 60 at 60 fps
+     * The score rate depends on speed, touch and the time tier. For example, speed 60 at 60 fps
      * with time 30 and no touch adds 60 × (1/60) / 3 ≈ 0.33 per frame, or 20 per second. Later
-     * tiers also raise assoc2, the floor that speed decays to when released.
+     * tiers also raise minSpeed, the floor that speed decays to when released.
      */
     private void updatedgame(float delta) {
         if (time <= 60) {
             if (Gdx.input.isTouched())
-                sb.updatescore(adsoc * delta / 2);
-            else sb.updatescore(adsoc * delta / 3);
+                sb.updatescore(speed * delta / 2);
+            else sb.updatescore(speed * delta / 3);
         } else {
             if (time >= 60 && time <= 180) {
                 if (Gdx.input.isTouched())
-                    sb.updatescore(adsoc * delta);
-                else sb.updatescore(adsoc * delta / 2);
-                assoc2 = 60;
+                    sb.updatescore(speed * delta);
+                else sb.updatescore(speed * delta / 2);
+                minSpeed = 60;
 
             } else {
                 if (time >= 180 && time <= 240) {
                     if (Gdx.input.isTouched()) {
-                        sb.updatescore(adsoc * delta * 2);
-                    } else sb.updatescore(adsoc * delta);
-                    assoc2 = 120;
+                        sb.updatescore(speed * delta * 2);
+                    } else sb.updatescore(speed * delta);
+                    minSpeed = 120;
                 } else {
                     if (Gdx.input.isTouched()) {
-                        sb.updatescore(adsoc * delta * 3);
-                    } else sb.updatescore(adsoc * delta / 2);
-                    assoc2 = 120;
+                        sb.updatescore(speed * delta * 3);
+                    } else sb.updatescore(speed * delta / 2);
+                    minSpeed = 120;
                 }
             }
 
@@ -465,10 +460,10 @@ public class GameScreen implements Screen {
     private void spawnCar() {
 
         int lane = MathUtils.random(0, 2);
-        float youty = 0;
-        if (lane == 0) youty = 800;
-        if (lane == 1) youty = 750;
-        if (lane == 2) youty = 700;
+        float enemyy = 0;
+        if (lane == 0) enemyy = 800;
+        if (lane == 1) enemyy = 750;
+        if (lane == 2) enemyy = 700;
         int xlane = MathUtils.random(0, 4);
         float enemyx = 0;
         if (xlane == 0) enemyx = MathUtils.random(80, 81);
@@ -482,8 +477,8 @@ public class GameScreen implements Screen {
         if (zlane == 1) zenemyx = 320;
 
 
-        enemyCar = new SnowEnemy(enemyx, youty);
-        zenemycar = new SnowEnemy(zenemyx, youty);
+        enemyCar = new SnowEnemy(enemyx, enemyy);
+        zenemycar = new SnowEnemy(zenemyx, enemyy);
 
         // Both cars always go into enemyCars, even when the stage does not show them, so collision
         // checks still see them.
@@ -516,25 +511,25 @@ public class GameScreen implements Screen {
     private void scoreADDlabel() {
 
 
-        if (sccode) {
+        if (bonusReady) {
 
-            // The bonus is only awarded at speed 50 or more. sccode blocks another award for 2
+            // The bonus is only awarded at speed 50 or more. bonusReady blocks another award for 2
             // seconds.
-            if (adsoc >= 50) {
+            if (speed >= 50) {
                 if (cl < 10000) {
-                    sl = sl + 100;
+                    bonus = bonus + 100;
                 }
-                sd = new ScoreAdd(sl);
+                sd = new ScoreAdd(bonus);
 
                 stage.addActor(sd);
-                sb.addscore(true, sl);
+                sb.addscore(true, bonus);
 
 
-                sccode = false;
+                bonusReady = false;
                 Timer.schedule(new Timer.Task() {
                                    @Override
                                    public void run() {
-                                       sccode = true;
+                                       bonusReady = true;
                                    }
                                }
                         , 2.0f);
@@ -546,14 +541,14 @@ public class GameScreen implements Screen {
 
     private void speedcounter(int value) {
 
-        if (spc) {
+        if (speedBannerReady) {
             sc = new Speedcounter(value);
             stage.addActor(sc);
-            spc = false;
+            speedBannerReady = false;
             Timer.schedule(new Timer.Task() {
                                @Override
                                public void run() {
-                                   spc = true;
+                                   speedBannerReady = true;
                                }
                            }
                     , 2.0f);
@@ -563,23 +558,23 @@ public class GameScreen implements Screen {
     }
 
     private void scorelabel() {
-        gl = new GameLabel();
-        stage.addActor(gl);
+        gameLabel = new GameLabel();
+        stage.addActor(gameLabel);
 
     }
 
     private void motivaion() {
 
-        if (mocode) {
+        if (motivationReady) {
             ml = new MotivateLable();
             stage.addActor(ml);
-            mocode = false;
+            motivationReady = false;
         }
         // The reset is scheduled on every call, not only when a label was added.
         Timer.schedule(new Timer.Task() {
                            @Override
                            public void run() {
-                               mocode = true;
+                               motivationReady = true;
                            }
                        }
                 , 5.0f);
@@ -646,7 +641,7 @@ public class GameScreen implements Screen {
         sm.getsoundmange().stopsound();
         GameManager.getInstance().IntetalAd();
         GameManager.getInstance().setGameState(Stategame.OVER);
-        ((Game) Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(c));
+        ((Game) Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(game));
         dispose();
     }
 
