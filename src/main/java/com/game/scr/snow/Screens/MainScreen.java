@@ -46,7 +46,7 @@ public class MainScreen implements Screen {
 	private Musicmanage musicmanage;
 	private SoundManage soundmanage;
 	private Table infotable, scoretable,table,Optiontable;
-	private int tb = 0;
+	private int exitshown = 0;
 	public static final int GameWidth = 480;
 	public static final int GameHight = 800;
 	OrthographicCamera camera;
@@ -67,14 +67,12 @@ public class MainScreen implements Screen {
 			// The back key opens the exit dialog once and hides the menu buttons
 			@Override
 			public boolean keyDown(int keycode) {
-				// tb is 1 while the exit dialog is showing and only the no button sets it back to
+				// exitshown is 1 while the exit dialog shows and only the no button sets it back to
 				// 0, so repeated back presses do nothing until that dialog is dismissed. While
 				// another dialog hides the menu buttons, back does nothing either.
-				if (keycode == Keys.BACK & tb == 0 & playbtn.isVisible()) {
-					tb =1;
-					Texture texture = Assetmanage.gameexit;
-					TextureRegion region = new TextureRegion(texture);
-					Drawable drawable = new TextureRegionDrawable(region);
+				if (keycode == Keys.BACK & exitshown == 0 & playbtn.isVisible()) {
+					exitshown =1;
+					Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.gameexit));
 
 	        		// From here the skin field points to this new Skin, so dialogs opened later
 	        		// register their drawables into it rather than into the one built in create().
@@ -95,7 +93,7 @@ public class MainScreen implements Screen {
 						public void changed(ChangeEvent event,
 								Actor actor) {
 							// The yes button only calls GameManager.moreapp(); it neither resets
-							// tb nor removes the dialog.
+							// exitshown nor removes the dialog.
 							GameManager.getInstance().moreapp();
 						}
 
@@ -116,7 +114,7 @@ public class MainScreen implements Screen {
 						@Override
 						public void changed(ChangeEvent event,
 								Actor actor) {
-							tb =0;
+							exitshown =0;
 							table.remove();
 							playbtn.setVisible(true);
 							optionbtn.setVisible(true);
@@ -190,15 +188,15 @@ public class MainScreen implements Screen {
 
 	private void create() {
 		skin = new Skin();
-		skin.add("b1", Assetmanage.playbtn);
-		skin.add("b2", Assetmanage.optionbtn);
-		skin.add("b6",Assetmanage.scorebtn);
-		skin.add("b3", Assetmanage.infobtn);
-		skin.add("b4", Assetmanage.ratebtn);
-		skin.add("b5", Assetmanage.sharebtn);
+		skin.add("play", Assetmanage.playbtn);
+		skin.add("option", Assetmanage.optionbtn);
+		skin.add("scorebord",Assetmanage.scorebtn);
+		skin.add("info", Assetmanage.infobtn);
+		skin.add("rate", Assetmanage.ratebtn);
+		skin.add("share", Assetmanage.sharebtn);
 
 		ImageButton.ImageButtonStyle playbtnstyle = new ImageButton.ImageButtonStyle();
-		playbtnstyle.up = skin.newDrawable("b1");
+		playbtnstyle.up = skin.newDrawable("play");
 		playbtn = new ImageButton(playbtnstyle);
 		playbtn.setPosition(250, 500);
 		playbtn.addListener(new ChangeListener() {
@@ -210,7 +208,7 @@ public class MainScreen implements Screen {
 			}
 		});
 		ImageButton.ImageButtonStyle optionbtnstyle = new ImageButton.ImageButtonStyle();
-		optionbtnstyle.up = skin.newDrawable("b2");
+		optionbtnstyle.up = skin.newDrawable("option");
 		optionbtn = new ImageButton(optionbtnstyle);
 		optionbtn.setPosition(250, 400);
 		optionbtn.addListener(new ChangeListener() {
@@ -229,7 +227,7 @@ public class MainScreen implements Screen {
 		});
 
 		ImageButton.ImageButtonStyle scorebordstyle = new ImageButton.ImageButtonStyle();
-		scorebordstyle.up = skin.newDrawable("b6");
+		scorebordstyle.up = skin.newDrawable("scorebord");
 		scorebordbtn = new ImageButton(scorebordstyle);
 		scorebordbtn.setPosition(250, 300);
 		scorebordbtn.addListener(new ChangeListener() {
@@ -246,7 +244,7 @@ public class MainScreen implements Screen {
 		});
 
 		ImageButton.ImageButtonStyle infobtnstyle = new ImageButton.ImageButtonStyle();
-		infobtnstyle.up = skin.newDrawable("b3");
+		infobtnstyle.up = skin.newDrawable("info");
 		infobtn = new ImageButton(infobtnstyle);
 		infobtn.setPosition(250, 200);
 		infobtn.addListener(new ChangeListener() {
@@ -265,7 +263,7 @@ public class MainScreen implements Screen {
 
 
 		ImageButton.ImageButtonStyle ratebtnstyle = new ImageButton.ImageButtonStyle();
-		ratebtnstyle.up = skin.newDrawable("b4");
+		ratebtnstyle.up = skin.newDrawable("rate");
 		ratebtn = new ImageButton(ratebtnstyle);
 		ratebtn.setPosition(250, 100);
 		ratebtn.addListener(new ChangeListener() {
@@ -276,7 +274,7 @@ public class MainScreen implements Screen {
 		});
 
 		ImageButton.ImageButtonStyle sharebtnstyle = new ImageButton.ImageButtonStyle();
-		sharebtnstyle.up = skin.newDrawable("b5");
+		sharebtnstyle.up = skin.newDrawable("share");
 		sharebtn = new ImageButton(sharebtnstyle);
 		sharebtn.setPosition(20, 50);
 		sharebtn.setSize(50, 50);
@@ -300,9 +298,7 @@ public class MainScreen implements Screen {
 		Gdx.input.setCatchBackKey(true);
 	}
 	private void Optionmenu(){
-		final Texture texture = Assetmanage.dialog;
-		TextureRegion region = new TextureRegion(texture);
-		Drawable drawable = new TextureRegionDrawable(region);
+		Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.dialog));
 
 		skin.add("close", Assetmanage.closebtn);
 		skin.add("on", Assetmanage.soundon);
@@ -327,10 +323,10 @@ public class MainScreen implements Screen {
 			}
 		});
 
-		ImageButton.ImageButtonStyle sib = new ImageButton.ImageButtonStyle();
-		sib.up = skin.newDrawable("close");
+		ImageButton.ImageButtonStyle closebtnstyle = new ImageButton.ImageButtonStyle();
+		closebtnstyle.up = skin.newDrawable("close");
 
-		ImageButton btn = new ImageButton(sib);
+		ImageButton btn = new ImageButton(closebtnstyle);
 		btn.addListener(new ChangeListener() {
 
 			@Override
@@ -368,15 +364,13 @@ public class MainScreen implements Screen {
 
 	private void scorebord() {
 
-		final Texture texture = Assetmanage.dialog;
-		TextureRegion region = new TextureRegion(texture);
-		Drawable drawable = new TextureRegionDrawable(region);
+		Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.dialog));
 
 		skin.add("close", Assetmanage.closebtn);
-		ImageButton.ImageButtonStyle sib = new ImageButton.ImageButtonStyle();
-		sib.up = skin.newDrawable("close");
+		ImageButton.ImageButtonStyle closebtnstyle = new ImageButton.ImageButtonStyle();
+		closebtnstyle.up = skin.newDrawable("close");
 
-		ImageButton btn = new ImageButton(sib);
+		ImageButton btn = new ImageButton(closebtnstyle);
 
 		btn.addListener(new ChangeListener() {
 
@@ -506,15 +500,13 @@ public class MainScreen implements Screen {
 
 	private void infodialogbox(){
 
-		final Texture texture = Assetmanage.infoscreen;
-		TextureRegion region = new TextureRegion(texture);
-		Drawable drawable = new TextureRegionDrawable(region);
+		Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.infoscreen));
 
 		skin.add("close", Assetmanage.closebtn);
-		ImageButton.ImageButtonStyle sib = new ImageButton.ImageButtonStyle();
-		sib.up = skin.newDrawable("close");
+		ImageButton.ImageButtonStyle closebtnstyle = new ImageButton.ImageButtonStyle();
+		closebtnstyle.up = skin.newDrawable("close");
 
-		ImageButton btn = new ImageButton(sib);
+		ImageButton btn = new ImageButton(closebtnstyle);
 		btn.addListener(new ChangeListener() {
 
 			@Override
