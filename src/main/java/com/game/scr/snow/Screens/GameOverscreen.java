@@ -35,31 +35,31 @@ public class GameOverscreen implements Screen{
      private static final int VIEWPORT_WIDTH = 480;
      private static final int VIEWPORT_HEIGHT = 800;
      Stage stage;
-     static Game cr;
+     static Game game;
      Viewport viewport;
      SpriteBatch batch;
      private Table table;
     private ImageButton overbtn , restart , menu ;
     private static int score;
     /**
-     * This is built when the class loads, while cr is still null, and the constructor reads
+     * This is built when the class loads, while game is still null, and the constructor reads
      * Assetmanage textures and creates GL objects. The class must therefore not load before
-     * Assetmanage.lond() has run.
+     * Assetmanage.load() has run.
      */
-    private static GameOverscreen overInstance = new GameOverscreen(cr);
+    private static GameOverscreen overInstance = new GameOverscreen(game);
     Texture road ,  grass;
     Skin skin;
     /**
-     * create() runs before cr is assigned. That works only because cr is read later, inside the
+     * create() runs before game is assigned. That works only because game is read later, inside the
      * menu button listener.
      */
-    public GameOverscreen(Game crs) {
+    public GameOverscreen(Game game) {
         batch = new SpriteBatch();
         stage = new Stage();
 
        create();
-     // cr is static, so every new instance replaces the Game used by all instances.
-     cr =  crs;
+     // game is static, so every new instance replaces the Game used by all instances.
+     GameOverscreen.game = game;
 
     }
     public static GameOverscreen getInstance(){
@@ -170,14 +170,14 @@ public class GameOverscreen implements Screen{
     }
 
     private void gameover() {
-        Drawable dod = new TextureRegionDrawable(new TextureRegion(Assetmanage.overlabel));
+        Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.overlabel));
         skin = new Skin();
         skin.add("restart", Assetmanage.restartbtn);
         skin.add("menu", Assetmanage.menubtn);
 
-        ImageButton.ImageButtonStyle rebtn = new ImageButton.ImageButtonStyle();
-        rebtn.up = skin.newDrawable("restart");
-        restart = new ImageButton(rebtn);
+        ImageButton.ImageButtonStyle restartstyle = new ImageButton.ImageButtonStyle();
+        restartstyle.up = skin.newDrawable("restart");
+        restart = new ImageButton(restartstyle);
         restart.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
@@ -198,11 +198,11 @@ public class GameOverscreen implements Screen{
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // The panel slides down by the stage height over one second, then MainScreen opens
-                // with the shared static cr.
+                // with the shared static game.
                 table.addAction(Actions.sequence(Actions.moveBy(0, -stage.getHeight(), 1f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(cr));
+                        ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(game));
                     }
                 })));
             }
@@ -219,7 +219,7 @@ public class GameOverscreen implements Screen{
         // In the 480x800 world this places the panel from x 68 to 418 and y 133 to 633.
         table.setSize(350, 500);
         table.setPosition(68,133);
-        table.background(dod);
+        table.background(drawable);
         table.add(text1).padTop(40);
         table.row().pad(10);
         table.add(text2);
@@ -246,9 +246,9 @@ public class GameOverscreen implements Screen{
         batch.begin();
         // The road is 400 wide between two 40-wide grass strips: 40 + 400 + 40 fills the 480
         // width.
-        batch.draw(road,40,0,400,800);
-        batch.draw(grass,0,0,40,800);
-        batch.draw(grass,440,0,40,800);
+        batch.draw(road,40,0,400,VIEWPORT_HEIGHT);
+        batch.draw(grass,0,0,40,VIEWPORT_HEIGHT);
+        batch.draw(grass,440,0,40,VIEWPORT_HEIGHT);
         batch.end();
         stage.act();
         stage.draw();
@@ -287,7 +287,7 @@ public class GameOverscreen implements Screen{
         stage.dispose();
         batch.dispose();
         // Skin.dispose also disposes the Disposable resources added to it. That includes the
-        // shared restartbtn and menubtn textures, which cannot be drawn again until lond() reloads
+        // shared restartbtn and menubtn textures, which cannot be drawn again until load() reloads
         // them.
         skin.dispose();
 
