@@ -18,7 +18,7 @@ public class SnowGame extends Game {
 
     @Override
     public void create() {
-        Assetmanage.lond();
+        Assetmanage.load();
         GameManager.getInstance().setGameEventListener(snowInterface);
         setScreen(new MainScreen(this));
     }

@@ -15,15 +15,15 @@ import java.util.Random;
 
 public class Snowdrop extends Actor {
 
-    private static final int BOTTLE_TYPES = 4;
+    private static final int DROP_TYPES = 4;
     private final Random rnd = new Random();
     private Array<Rain> raindrops;
     private long lastDropTime;
-    private Texture[] dropImage = new Texture[BOTTLE_TYPES];
+    private Texture[] dropImage = new Texture[DROP_TYPES];
 
     public Snowdrop() {
-        for (int i = 0; i < BOTTLE_TYPES; i++) {
-            dropImage[i] = new Texture(Gdx.files.internal("Rain/rain" + Integer.toString(i + 1) + ".png"));
+        for (int i = 0; i < DROP_TYPES; i++) {
+            dropImage[i] = new Texture(Gdx.files.internal("Rain/rain" + (i + 1) + ".png"));
         }
         raindrops = new Array<Rain>();
         spawnRaindrop();
@@ -31,7 +31,7 @@ public class Snowdrop extends Actor {
 
     private void spawnRaindrop() {
         Rain raindrop = new Rain();
-        raindrop.type = rnd.nextInt(BOTTLE_TYPES);
+        raindrop.type = rnd.nextInt(DROP_TYPES);
         // Both MathUtils int bounds are inclusive: x 0 to 470, y 600 to 800.
         raindrop.x = MathUtils.random(0, 470);
         raindrop.y = MathUtils.random(600, 800);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Holds every texture and the font as static fields shared by all screens. Each field is null
- * until lond() runs, so screens that read them, such as GameOverscreen, must be created after that
+ * until load() runs, so screens that read them, such as GameOverscreen, must be created after that
  * call.
  */
 public  class Assetmanage {
@@ -22,13 +22,13 @@ public  class Assetmanage {
 	/**
 	 * Loading texture from the asset
 	 */
-	public static  void lond() {
+	public static  void load() {
 		// Fonts
 		bitmapFont = new BitmapFont(Gdx.files.internal("Exdata/snowracefont.fnt"),
 				Gdx.files.internal("Exdata/snowracefont.png"), false);
 		// Texture
 		title = new Texture(Gdx.files.internal("title.png"));
-		// Creating a Texture needs a live OpenGL context, so lond() has to run on the render
+		// Creating a Texture needs a live OpenGL context, so load() has to run on the render
 		// thread once the application has started.
 		snowcar = new Texture(Gdx.files.internal("Snowcar/snowplayer.png"));
 		snowcarhit = new Texture(Gdx.files.internal("Snowcar/playcarhit.png"));
@@ -69,7 +69,7 @@ public  class Assetmanage {
 		s100 = new Texture(Gdx.files.internal("Message/speed100.png"));
 		// Enemy cars: scar1.png to scar7.png
 		for (int i = 0; i < 7; i++) {
-			enemycar[i] = new Texture(Gdx.files.internal("Snowcar/scar" + Integer.toString(i + 1) + ".png"));
+			enemycar[i] = new Texture(Gdx.files.internal("Snowcar/scar" + (i + 1) + ".png"));
 		}
 
 	}
@@ -80,7 +80,7 @@ public  class Assetmanage {
 	public static  void dispose() {
 
 		// After this the fields still point at released textures. Drawing any of them again
-		// requires calling lond() first.
+		// requires calling load() first.
 		snowcarbg.dispose();
 		infoscreen.dispose();
 		snowcar.dispose();

@@ -80,8 +80,8 @@ public class GameManager implements SnowInterface {
         preferences.putInteger(SCORE_PREFERENCE, score);
         preferences.flush();
 
-        int Maxscore = preferences.getInteger(MAX_SCORE_PREFERENCE, 0);
-        if (score > Maxscore) {
+        int maxscore = preferences.getInteger(MAX_SCORE_PREFERENCE, 0);
+        if (score > maxscore) {
             preferences.putInteger(MAX_SCORE_PREFERENCE, score);
             preferences.flush();
         }
