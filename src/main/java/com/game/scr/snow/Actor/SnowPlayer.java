@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.scr.snow.GameManage.Assetmanage;
 
 public class SnowPlayer extends Actor {
-    public static final Vector2 MAXVELOCITX = new Vector2(480, 0);
-    public static final Vector2 MINVELOCITX = new Vector2(20, 0);
+    public static final Vector2 MAX_VELOCITY = new Vector2(480, 0);
+    public static final Vector2 MIN_VELOCITY = new Vector2(20, 0);
     public static final Vector2 ACCELERATION = new Vector2(40, 0);
     public static final Vector2 DECELERATION = new Vector2(-120, 0);
     TextureRegion region;
@@ -42,13 +42,13 @@ public class SnowPlayer extends Actor {
      */
     public void updatecar(float delta) {
         if (!decelerating) {
-            if (velocity.x < MAXVELOCITX.x) {
+            if (velocity.x < MAX_VELOCITY.x) {
                 velocity.add(ACCELERATION.x * delta, ACCELERATION.y * delta);
             }
         }
 
         if (decelerating) {
-            if (velocity.x > MINVELOCITX.x) {
+            if (velocity.x > MIN_VELOCITY.x) {
                 velocity.add(DECELERATION.x * delta, DECELERATION.y * delta);
             }
         }

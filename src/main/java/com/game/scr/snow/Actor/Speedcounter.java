@@ -14,16 +14,16 @@ public class Speedcounter extends Actor {
     private Texture s60;
     private Texture s100;
     private BitmapFont bitmapFont;
-    private boolean t = true;
-    float x;
-    private int spedd;
+    private boolean shown = true;
+    float timer;
+    private int speed;
 
     public Speedcounter(int value){
         setWidth(200);
         setHeight(150);
         setX(200);
         setY(700);
-        spedd = value;
+        speed = value;
         s40 = Assetmanage.s40;
         s60 = Assetmanage.s60;
         s100 = Assetmanage.s100;
@@ -33,16 +33,16 @@ public class Speedcounter extends Actor {
     /**
      * Sets the flag that gates drawing; false hides the banner.
      */
-    public void getNumber(boolean t){
-        this.t=t;
+    public void setShown(boolean shown){
+        this.shown=shown;
     }
 
     @Override
     public void act (float delta){
         super.act(delta);
         // removes itself after about half a second
-        x+= 2*delta;
-        if(getint()==1){
+        timer+= 2*delta;
+        if(getTime()==1){
             remove();
         }
     }
@@ -51,18 +51,18 @@ public class Speedcounter extends Actor {
     public void draw (Batch batch, float parentAlpha){
         super.draw (batch, parentAlpha);
         // Other values draw nothing.
-        if(t){
-            if(spedd==40){
+        if(shown){
+            if(speed==40){
                 batch.draw(s40,getX(),getY());
-            }else if(spedd==60){
+            }else if(speed==60){
                 batch.draw(s60,getX(),getY());
-            }else if(spedd==100){
+            }else if(speed==100){
                 batch.draw(s100,getX(),getY());
             }
         }
     }
 
-    private int getint(){
-        return (int)Math.floor(x);
+    private int getTime(){
+        return (int)Math.floor(timer);
     }
 }
